@@ -1,0 +1,145 @@
+package belbeVia.tab;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import brilavik.general.R;
+import brilavik.general.rss.ExpandableListAdapter;
+import brilavik.general.rss.RssReader;
+
+public final class TestFragment extends Fragment {
+
+	private Context mContext;
+
+	private ExpandableListAdapter adapter;
+	/**
+	 * Set only through newInstance; it is not kept in the arguments bundle, so a fragment
+	 * recreated by the system starts again at 0.
+	 */
+	private int mPosition = 0;
+
+	/**
+	 * One slot per tab position, seven in all, matching the titles in TestFragmentAdapter; a
+	 * position of 7 or more would throw here.
+	 */
+	private JsonArrayArray[] mJobsArrayArray = new JsonArrayArray[7];
+
+	protected final Handler mHandler = new Handler();
+
+	public static TestFragment newInstance(int num, Context context) {
+		TestFragment fragment = new TestFragment();
+		fragment.mPosition = num;
+		fragment.mContext = context;
+		return fragment;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View rowView = inflater.inflate(R.layout.rss, container, false);
+
+		adapter = null;
+
+		final ExpandableListView listViewExp = (ExpandableListView) rowView
+				.findViewById(R.id.listViewExp);
+
+		listViewExp.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
+
+			@Override
+			public boolean onGroupClick(ExpandableListView arg0, View arg1,
+					int arg2, long arg3) {
+
+				return false;
+			}
+		});
+
+		adapter = new ExpandableListAdapter(mContext);
+
+		listViewExp.setAdapter(adapter);
+		// Each fragment has its own array, so on a fresh instance this test always leads to a
+		// fetch.
+		if (mJobsArrayArray.length == 0 || mJobsArrayArray[mPosition] == null
+				|| mJobsArrayArray[mPosition].getmJobsArrayArray().size() == 0) {
+			// Fetches when the position has no list yet or the stored list is empty.
+			getRssFeedArticle();
+		} else {
+			// Posting defers setList until after the view is returned and attached.
+			mHandler.post(new Runnable() {
+
+				@Override
+				public void run() {
+					adapter.setList(mJobsArrayArray[mPosition]
+							.getmJobsArrayArray());
+				}
+			});
+		}
+
+		return rowView;
+	}
+
+	private void getRssFeedArticle() {
+
+		// The feed is read off the main thread; only the adapter update is posted back to it.
+		Thread t = new Thread(new Runnable() {
+
+			private List<JSONObject> mJobsArray;
+
+			@Override
+			public void run() {
+				// here I read the Rss Feeda an put in adapter element to display
+				try {
+					mJobsArray = RssReader.getLatestRssFeed(mPosition);
+
+					if (mJobsArrayArray[mPosition] == null) {
+						mJobsArrayArray[mPosition] = new JsonArrayArray();
+					}
+
+					mJobsArrayArray[mPosition].setmJobsArrayArray(mJobsArray);
+
+				} catch (Exception e) {
+
+				}
+
+				// This post runs whether or not the read succeeded.
+				mHandler.post(new Runnable() {
+
+					@Override
+					public void run() {
+						adapter.setList(mJobsArray);
+					}
+				});
+			}
+		});
+		t.start();
+
+	}
+
+	/**
+	 * Holds one tab's list; setmJobsArrayArray replaces the reference rather than copying the
+	 * items.
+	 */
+	class JsonArrayArray {
+
+		private List<JSONObject> jobsArrayArray = new ArrayList<JSONObject>();
+
+		public List<JSONObject> getmJobsArrayArray() {
+			return jobsArrayArray;
+		}
+
+		public void setmJobsArrayArray(List<JSONObject> jobsArrayArray) {
+			this.jobsArrayArray = jobsArrayArray;
+		}
+
+	}
+}

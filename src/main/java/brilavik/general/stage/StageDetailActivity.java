@@ -169,8 +169,9 @@ public class StageDetailActivity extends     BaseActivity
 
             public void onClick (View v)
             {
-                // Stored 1-based, unlike the 0-based tappa position kept by StagesActivity.
-                Commons.getInstance().setSelectItemPosition(mStageDetailGallery.getSelectedItemPosition() + 1);
+                // The number of the match on screen, 1-based, which indexes the full stages array
+                // that MatchDetailActivity reads, also when the finder filtered the gallery.
+                Commons.getInstance().setSelectItemPosition(mTappeArray.optJSONObject(mStageDetailGallery.getSelectedItemPosition()).optInt("tappa"));
 
                 switch (v.getId())
                 {

@@ -35,9 +35,8 @@ public class TitlePageIndicator extends TextView implements PageIndicator {
 
 	@Override
 	public void setCurrentItem(int item) {
+		// The pager reports the change back through onPageSelected, which updates the title.
 		mViewPager.setCurrentItem(item);
-		mCurrentPage = item;
-		notifyDataSetChanged();
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class RSSHandler extends DefaultHandler {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			mArticles = new ArrayList<Article>();
+			return new ArrayList<Article>();
 		}
 		return mArticles;
 	}

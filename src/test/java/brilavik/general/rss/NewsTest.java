@@ -2,6 +2,8 @@ package brilavik.general.rss;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static brilavik.general.Screens.clickOnMain;
+import static brilavik.general.Screens.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -29,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import brilavik.general.R;
-import brilavik.general.SixNationsChampionshipActivity;
 import brilavik.general.util.web.WebViewGiro;
 import feeds.FeedServer;
 
@@ -56,14 +57,8 @@ public class NewsTest {
 		System.clearProperty("http.proxyPort");
 	}
 
-	private static Intent clickNews() {
-		SixNationsChampionshipActivity main = Robolectric.setupActivity(SixNationsChampionshipActivity.class);
-		main.findViewById(R.id.rss).performClick();
-		return shadowOf(main).getNextStartedActivity();
-	}
-
 	private static RssActivity openNews() {
-		return Robolectric.buildActivity(RssActivity.class, clickNews()).setup().get();
+		return Robolectric.buildActivity(RssActivity.class, clickOnMain(R.id.rss)).setup().get();
 	}
 
 	private static ExpandableListView list(RssActivity news, int position) {
@@ -80,10 +75,6 @@ public class NewsTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		return list(news, position);
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -143,7 +134,7 @@ public class NewsTest {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 
-		assertNull(clickNews());
+		assertNull(clickOnMain(R.id.rss));
 		assertEquals("No Internet connected", ShadowToast.getTextOfLatestToast());
 	}
 }

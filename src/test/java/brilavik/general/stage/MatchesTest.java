@@ -3,6 +3,10 @@ package brilavik.general.stage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static brilavik.general.Screens.clickOnMain;
+import static brilavik.general.Screens.imageOf;
+import static brilavik.general.Screens.open;
+import static brilavik.general.Screens.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,10 +17,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Gallery;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -28,7 +30,6 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -48,30 +49,6 @@ public class MatchesTest {
 	@After
 	public void restoreTimeZone() {
 		TimeZone.setDefault(mTimeZone);
-	}
-
-	private static Intent clickOnMain(int id) {
-		SixNationsChampionshipActivity main = Robolectric.setupActivity(SixNationsChampionshipActivity.class);
-		main.findViewById(id).performClick();
-		return shadowOf(main).getNextStartedActivity();
-	}
-
-	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-		T activity = Robolectric.buildActivity(screen, intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		return activity;
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
-	}
-
-	private static int imageOf(View view, int id) {
-		return shadowOf(((ImageView) view.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
 
 	/** Opens the gallery the way the list does when the match at position is tapped. */

@@ -1,30 +1,26 @@
 package brilavik.general.team;
 
 import static org.junit.Assert.assertEquals;
+import static brilavik.general.Screens.clickOnMain;
+import static brilavik.general.Screens.imageOf;
+import static brilavik.general.Screens.open;
+import static brilavik.general.Screens.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import brilavik.general.R;
-import brilavik.general.SixNationsChampionshipActivity;
 import brilavik.general.util.web.WebViewGiro;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeamsTest {
-
-	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
 
 	private static Intent tap(Activity activity, int position) {
 		ListView list = (ListView) activity.findViewById(android.R.id.list);
@@ -37,27 +33,14 @@ public class TeamsTest {
 		return list.getAdapter().getView(position, null, list);
 	}
 
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
-	private static int imageOf(View view, int id) {
-		return shadowOf(((ImageView) view.findViewById(id)).getDrawable()).getCreatedFromResId();
-	}
-
 	/** Opens the team list from the main screen, then the details of the team at position. */
 	private static DettagliSquadra team(int position) {
-		SixNationsChampionshipActivity main = Robolectric.setupActivity(SixNationsChampionshipActivity.class);
-		main.findViewById(R.id.squadre).performClick();
-		Squadre teams = open(Squadre.class, shadowOf(main).getNextStartedActivity());
-		return open(DettagliSquadra.class, tap(teams, position));
+		return open(DettagliSquadra.class, tap(open(Squadre.class, clickOnMain(R.id.squadre)), position));
 	}
 
 	@Test
 	public void listShowsTheSixTeamsAndOpensTheTappedOne() {
-		SixNationsChampionshipActivity main = Robolectric.setupActivity(SixNationsChampionshipActivity.class);
-		main.findViewById(R.id.squadre).performClick();
-		Squadre teams = open(Squadre.class, shadowOf(main).getNextStartedActivity());
+		Squadre teams = open(Squadre.class, clickOnMain(R.id.squadre));
 
 		String[] names = { "England", "France", "Ireland", "Italy", "Scotland", "Wales" };
 		ListView list = (ListView) teams.findViewById(android.R.id.list);

@@ -24,8 +24,8 @@ public final class TestFragment extends Fragment {
 
 	private ExpandableListAdapter adapter;
 	/**
-	 * Set only through newInstance; it is not kept in the arguments bundle, so a fragment
-	 * recreated by the system starts again at 0.
+	 * Set through newInstance and kept in the arguments bundle, so a fragment recreated by the
+	 * system reads it back.
 	 */
 	private int mPosition = 0;
 
@@ -41,6 +41,9 @@ public final class TestFragment extends Fragment {
 		TestFragment fragment = new TestFragment();
 		fragment.mPosition = num;
 		fragment.mContext = context;
+		Bundle args = new Bundle();
+		args.putInt("position", num);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -50,6 +53,10 @@ public final class TestFragment extends Fragment {
 		View rowView = inflater.inflate(R.layout.rss, container, false);
 
 		adapter = null;
+		// A fragment that the system recreates is not built through newInstance, so its position
+		// and context come back from its arguments and its activity.
+		mPosition = getArguments().getInt("position");
+		mContext = getActivity();
 
 		final ExpandableListView listViewExp = (ExpandableListView) rowView
 				.findViewById(R.id.listViewExp);
@@ -108,7 +115,7 @@ public final class TestFragment extends Fragment {
 					mJobsArrayArray[mPosition].setmJobsArrayArray(mJobsArray);
 
 				} catch (Exception e) {
-
+					e.printStackTrace();
 				}
 
 				// This post runs whether or not the read succeeded.

@@ -62,10 +62,18 @@ public class SixNationsChampionshipActivity extends BaseActivity {
 											DialogInterface dialog,
 											int which) {
 										// On those starts the screen is wired only after the user
-										// presses Ok.
+										// presses Ok or dismisses the warning.
 										startGiro();
 									}
-								}).show();
+								})
+						.setOnCancelListener(new DialogInterface.OnCancelListener() {
+
+							@Override
+							public void onCancel(DialogInterface dialog) {
+								// Back or a touch outside the warning dismisses it.
+								startGiro();
+							}
+						}).show();
 			} else {
 				startGiro();
 			}

@@ -80,6 +80,17 @@ public class SixNationsChampionshipActivityTest {
 	}
 
 	@Test
+	public void dismissingTheWarningAlsoWiresTheButtons() {
+		start().finish();
+		SixNationsChampionshipActivity activity = start();
+
+		ShadowAlertDialog.getLatestAlertDialog().cancel();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+
+		assertEquals(StagesActivity.class.getName(), click(activity, R.id.info_tappe).getComponent().getClassName());
+	}
+
+	@Test
 	public void backClosesOnlyOnASecondPressBeforeLeaving() {
 		SixNationsChampionshipActivity activity = start();
 

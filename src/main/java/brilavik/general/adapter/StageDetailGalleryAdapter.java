@@ -122,7 +122,10 @@ public class StageDetailGalleryAdapter extends BaseAdapter {
     ImageView house_team = (ImageView) view.findViewById(R.id.home_team);
     ImageView foreing_team = (ImageView) view.findViewById(R.id.foreign_team);
     // Expects "nome" as "Home x Away", with the team names at split[0] and split[2]; a shorter
-    // name throws and is silently ignored, leaving the previous logos.
+    // name throws and is ignored, leaving the away logo empty, and a recycled card shows none of
+    // the previous match's logos.
+    house_team.setImageDrawable(null);
+    foreing_team.setImageDrawable(null);
     try {
       String nome = o.getString("nome");
       String[] split = nome.split(" ");

@@ -136,9 +136,10 @@ public class StagesAdapter extends BaseAdapter {
     stageData.setTextColor(mContext.getResources().getColor(R.color.blue));
     ImageView house_team = (ImageView) view.findViewById(R.id.home_team);
     ImageView foreing_team = (ImageView) view.findViewById(R.id.foreign_team);
-    // Expects "nome" as "Home x Away"; split[2] is the away team. Only NotFoundException and
-    // JSONException are caught here, so fewer than three words throws
-    // ArrayIndexOutOfBoundsException.
+    // Expects "nome" as "Home x Away"; split[2] is the away team. A name of fewer than three words
+    // leaves the away logo empty, and a recycled row shows none of the previous match's logos.
+    house_team.setImageDrawable(null);
+    foreing_team.setImageDrawable(null);
     try {
       String nome = o.getString("nome");
       String[] split = nome.split(" ");
@@ -151,6 +152,8 @@ public class StagesAdapter extends BaseAdapter {
     } catch (Resources.NotFoundException e1) {
       e1.printStackTrace();
     } catch (JSONException e) {
+      e.printStackTrace();
+    } catch (ArrayIndexOutOfBoundsException e) {
       e.printStackTrace();
     }
     // Any missing key stops the block, leaving the remaining fields with their recycled text.

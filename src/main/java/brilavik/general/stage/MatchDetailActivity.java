@@ -106,6 +106,9 @@ public class MatchDetailActivity extends BaseActivity {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} catch (ArrayIndexOutOfBoundsException e) {
+			// A name of fewer than three words has no away team.
+			e.printStackTrace();
 		}
 
 		ImageView house_team   = (ImageView) findViewById(R.id.home_team);

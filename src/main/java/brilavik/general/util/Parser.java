@@ -190,7 +190,7 @@ public String[] parse(JSONArray squadreArray,String key) throws JSONException {
 		public JSONArray createArrayJsonLink(Context context){
 			JSONArray stagesJsonLink = null;
 
-			// A missing file returns null; the reader is never closed.
+			// A missing file returns null.
 			File stageFile = new File(Environment.getExternalStorageDirectory()+"/tourdefrance/link.json");
 
 			if(stageFile.exists()){
@@ -206,6 +206,7 @@ public String[] parse(JSONArray squadreArray,String key) throws JSONException {
 					while ((n = reader.read(buffer)) != -1) {
 						writer.write(buffer, 0, n);
 					}
+					reader.close();
 				} catch (IOException e2) {
 					e2.printStackTrace();
 				}

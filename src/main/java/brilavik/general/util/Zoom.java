@@ -46,7 +46,8 @@ public class Zoom extends View {
 		}
 		invalidate();
 
-		// Returning true consumes every key, including ones that are not up or down.
-		return true;
+		// Only up and down are consumed; other keys, such as Back, keep their usual handling.
+		return keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN
+				|| super.onKeyDown(keyCode, msg);
 	}
 }

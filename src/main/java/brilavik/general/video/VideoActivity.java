@@ -58,7 +58,6 @@ public class VideoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.videos);
         initToolbar();
-        try {
         	
         	AppKeyPair appKeys = new AppKeyPair(APP_KEY, APP_SECRET);
         	 AndroidAuthSession session = new AndroidAuthSession(appKeys, ACCESS_TYPE);
@@ -79,9 +78,9 @@ public class VideoActivity extends BaseActivity {
                     int mese = gc.get(Calendar.MONTH)+1;
                     int anno = gc.get(Calendar.YEAR);
                     
-                    // Day, month and year are joined without padding, so 5 March 2024 gives
-                    // "532024"; this string is compared with the saved value as is.
-                    String date_now = ""+giorno+mese+anno;
+                    // Day, month and year are joined with separators, so 5 March 2024 gives
+                    // "5/3/2024"; this string is compared with the saved value as is.
+                    String date_now = ""+giorno+"/"+mese+"/"+anno;
                     
                     //se la variabile non cambia, allora carica il file in locale
                     if(date_now.equals(data)){
@@ -90,26 +89,41 @@ public class VideoActivity extends BaseActivity {
                     else
                     {
                     	//altrimenti scarica il nuovo json dalla repository e ripari
-                    	downloadDropboxFile();
-            	    	// The list is built only after the download call returns, so it reads the
-            	    	// newly written link.json.
-            	    	initActivity();
-                    }
-                    
-                    //salvo la data corrente per il controllo del giorno
-        			SharedPreferences.Editor editor = settings.edit();
-        			// The date is saved whether the file came from local storage or was just
-        			// downloaded, so the download runs at most once per day while the saved date
-        			// matches.
-        			editor.putString("giornoLink",date_now);
+                    	// The download runs off the UI thread, which may not use the network.
+                    	new Thread(new Runnable() {
 
-        			editor.commit();
+                    		@Override
+                    		public void run() {
+                    			try {
+                    				//salvo la data corrente per il controllo del giorno
+                    				// The date is saved only after a download that succeeded, so the
+                    				// download runs at most once per day while the saved date
+                    				// matches, and a failed one is tried again at the next launch.
+                    				if (downloadDropboxFile()) {
+                    					SharedPreferences.Editor editor = settings.edit();
+                    					editor.putString("giornoLink",date_now);
+
+                    					editor.commit();
+                    				}
+                    				// The list is built only after the download returns, so it reads
+                    				// the newly written link.json.
+                    				runOnUiThread(new Runnable() {
+
+                    					@Override
+                    					public void run() {
+                    						initActivity();
+                    					}
+                    				});
+                    			} catch (IOException e) {
+                    				// An IOException from the download skips initActivity and the
+                    				// date save, so the list stays empty and the next launch tries
+                    				// the download again.
+                    				e.printStackTrace();
+                    			}
+                    		}
+                    	}).start();
+                    }
 }
-        	
-        }catch (IOException e) {
-			// An IOException from the download skips initActivity and the date save, so the list
-			// stays empty and the next launch tries the download again.
-			e.printStackTrace();}
     }
 	
 	private void initActivity()
@@ -180,9 +194,8 @@ public class VideoActivity extends BaseActivity {
 			}
 		} catch (DropboxException e) {
 			e.printStackTrace();
+			return false;
 		}
-		// This returns true even when a DropboxException was caught, and onCreate ignores the
-		// result.
 		return true;
     }
 }

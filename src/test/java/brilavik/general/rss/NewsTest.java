@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import brilavik.general.R;
@@ -93,6 +94,17 @@ public class NewsTest {
 		assertEquals("Wales", indicator.getText().toString());
 		ExpandableListAdapter adapter = wales.getExpandableListAdapter();
 		assertEquals("Wales beat England and win the title", text(adapter.getGroupView(0, false, null, wales), R.id.tvGroup));
+	}
+
+	@Test
+	public void aRecreatedScreenKeepsEachPageOnItsOwnFeed() throws Exception {
+		serve(FEEDS);
+		ActivityController<RssActivity> controller = Robolectric.buildActivity(RssActivity.class, clickOnMain(R.id.rss)).setup();
+		controller.recreate();
+
+		ExpandableListView england = page(controller.get(), 1);
+		ExpandableListAdapter adapter = england.getExpandableListAdapter();
+		assertEquals("England win in Dublin", text(adapter.getGroupView(0, false, null, england), R.id.tvGroup));
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Gallery;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -105,6 +106,23 @@ public class MatchesTest {
 		assertEquals(View.GONE, playedToday.findViewById(R.id.text_selected).getVisibility());
 		View played = adapter.getView(2, null, null);
 		assertEquals(View.VISIBLE, played.findViewById(R.id.text_selected).getVisibility());
+	}
+
+	@Test
+	public void aMatchNamedWithoutTwoTeamsShowsWithoutTheirLogos() throws Exception {
+		JSONArray matches = new JSONArray();
+		for (String name : new String[] { "Wales v England", "Final" }) {
+			matches.put(new JSONObject().put("nome", name).put("data", "16/03/2013").put("win_home", "n/a").put("win_away", "n/a"));
+		}
+		Commons.getInstance().setStagesArray(matches);
+		ListView listView = (ListView) open(StagesActivity.class, new Intent()).findViewById(R.id.list_stages);
+
+		View row = listView.getAdapter().getView(1, listView.getAdapter().getView(0, null, listView), listView);
+		assertEquals("Final", text(row, R.id.stage_number));
+		assertNull(((ImageView) row.findViewById(R.id.foreign_team)).getDrawable());
+
+		Commons.getInstance().setSelectItemPosition(2);
+		assertEquals("Final", text(open(MatchDetailActivity.class, new Intent()), R.id.stage_detail_item_text));
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,6 +33,16 @@ public class VideoActivityTest {
 		return (ListView) activity.findViewById(R.id.list_stages);
 	}
 
+	/** Starts the screen and waits for its list, which a download builds in the background. */
+	private static VideoActivity start() throws InterruptedException {
+		VideoActivity activity = Robolectric.setupActivity(VideoActivity.class);
+		for (int i = 0; i < 200 && videos(activity).getAdapter() == null; i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return activity;
+	}
+
 	private static String name(ListView list, int position) {
 		TextView row = (TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.video_name);
 		return row.getText().toString();
@@ -49,8 +60,8 @@ public class VideoActivityTest {
 	}
 
 	@Test
-	public void firstStartOfTheDayDownloadsTheListAndOpensAVideo() {
-		VideoActivity activity = Robolectric.setupActivity(VideoActivity.class);
+	public void firstStartOfTheDayDownloadsTheListAndOpensAVideo() throws Exception {
+		VideoActivity activity = start();
 
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "tourdefrance/link.json").isFile());
 		ListView list = videos(activity);
@@ -66,21 +77,22 @@ public class VideoActivityTest {
 
 	@Test
 	public void anotherStartTheSameDayKeepsTheStoredList() throws Exception {
-		Robolectric.setupActivity(VideoActivity.class);
+		start();
 		System.setProperty("dropbox.account", account("Changed"));
 
-		ListView list = videos(Robolectric.setupActivity(VideoActivity.class));
+		ListView list = videos(start());
 
 		assertEquals(4, list.getAdapter().getCount());
 		assertEquals("Wales v Ireland, 02/02/2013", name(list, 0));
 	}
 
 	@Test
-	public void aFileMissingFromTheAccountLeavesTheListEmpty() throws Exception {
+	public void aFileMissingFromTheAccountLeavesTheListEmptyUntilTheNextStart() throws Exception {
 		System.setProperty("dropbox.account", account(null));
 
-		ListView list = videos(Robolectric.setupActivity(VideoActivity.class));
+		assertEquals(0, videos(start()).getAdapter().getCount());
 
-		assertEquals(0, list.getAdapter().getCount());
+		System.clearProperty("dropbox.account");
+		assertEquals(4, videos(start()).getAdapter().getCount());
 	}
 }

@@ -1,11 +1,13 @@
 package brilavik.general.stage.zoom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.InputDevice;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
@@ -13,9 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import brilavik.general.R;
 import brilavik.general.util.TouchImageView;
+import brilavik.general.util.Zoom;
 
 @RunWith(RobolectricTestRunner.class)
 public class StagesTotalZoomActivityTest {
@@ -57,6 +62,14 @@ public class StagesTotalZoomActivityTest {
 		float[] values = new float[9];
 		view.getImageMatrix().getValues(values);
 		return values;
+	}
+
+	@Test
+	public void zoomViewTakesUpAndDownAndLeavesBackToTheScreen() {
+		Zoom zoom = new Zoom(RuntimeEnvironment.getApplication(), R.drawable.plan_generale);
+
+		assertTrue(zoom.onKeyDown(KeyEvent.KEYCODE_DPAD_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP)));
+		assertFalse(zoom.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 	}
 
 	@Test

@@ -107,7 +107,7 @@ public class VideoActivity extends BaseActivity {
                     				}
                     				// The list is built only after the download returns, so it reads
                     				// the newly written link.json.
-                    				runOnUiThread(new Runnable() {
+                    				mHandler.post(new Runnable() {
 
                     					@Override
                     					public void run() {

@@ -122,7 +122,7 @@ public class StageDetailGalleryAdapter extends BaseAdapter {
     ImageView house_team = (ImageView) view.findViewById(R.id.home_team);
     ImageView foreing_team = (ImageView) view.findViewById(R.id.foreign_team);
     // Expects "nome" as "Home x Away", with the team names at split[0] and split[2]; a shorter
-    // name throws and is ignored, leaving the away logo empty, and a recycled card shows none of
+    // name throws and is logged, leaving the away logo empty, and a recycled card shows none of
     // the previous match's logos.
     house_team.setImageDrawable(null);
     foreing_team.setImageDrawable(null);
@@ -136,6 +136,7 @@ public class StageDetailGalleryAdapter extends BaseAdapter {
           mContext.getApplicationInfo().packageName);
       foreing_team.setImageResource(nameResourceID);
     } catch (Exception e) {
+      e.printStackTrace();
     }
     mInfoButton = (ImageButton) view.findViewById(R.id.info_button);
     // A fresh listener replaces the old one each time the view is reused, so clicks always follow

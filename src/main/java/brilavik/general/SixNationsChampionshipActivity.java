@@ -42,8 +42,7 @@ public class SixNationsChampionshipActivity extends BaseActivity {
 
 	private void checkFirstLogin() {
 
-		// Mode 0 is MODE_PRIVATE.
-		SharedPreferences settings = getSharedPreferences("giro", 0);
+		SharedPreferences settings = getSharedPreferences("giro", MODE_PRIVATE);
 
 		if (settings != null) {
 			int count = settings.getInt("numLogin", 0);

@@ -35,7 +35,7 @@ public class SaliteDetailGalleryAdapter extends BaseAdapter {
   public SaliteDetailGalleryAdapter(Context context, JSONArray stageArray) {
     
     this.mContext = context;
-    mLayoutInflater = (LayoutInflater) mContext.getSystemService("layout_inflater");
+    mLayoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     
     DisplayMetrics metrics = new DisplayMetrics();
     WindowManager wm = (WindowManager)mContext.getSystemService(Context.WINDOW_SERVICE);

@@ -38,7 +38,7 @@ public class StageDetailGalleryAdapter extends BaseAdapter {
   public StageDetailGalleryAdapter(Context context, JSONArray stageArray) {
     
     this.mContext = context;
-    mLayoutInflater = (LayoutInflater) mContext.getSystemService("layout_inflater");
+    mLayoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     
     DisplayMetrics metrics = new DisplayMetrics();
     WindowManager wm = (WindowManager)mContext.getSystemService(Context.WINDOW_SERVICE);

@@ -106,8 +106,7 @@ public class DettagliSquadra extends ListBaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent = new Intent(getApplicationContext(), DettagliCorridore.class);
 				String pkg = getPackageName();
-				Object o = new Object();
-				o = lv.getItemAtPosition(position);
+				Object o = lv.getItemAtPosition(position);
 				// The position is sent as a string and parsed back in DettagliCorridore, where it
 				// indexes the Commons arrays filled above.
 				intent.putExtra(pkg + ".position", String.valueOf(position));

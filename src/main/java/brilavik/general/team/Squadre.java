@@ -56,8 +56,7 @@ public class Squadre extends ListBaseActivity {
 
 				Intent intent = new Intent(getApplicationContext(), DettagliSquadra.class);
 				String pkg = getPackageName();
-				Object o = new Object();
-				o = lv.getItemAtPosition(position);
+				Object o = lv.getItemAtPosition(position);
 
 				// The team name is the key that DettagliSquadra uses to match the JSON entry and
 				// choose the logo prefix.

@@ -33,7 +33,7 @@ public final class TestFragment extends Fragment {
 	 * One slot per tab position, seven in all, matching the titles in TestFragmentAdapter; a
 	 * position of 7 or more would throw here.
 	 */
-	private JsonArrayArray[] mJobsArrayArray = new JsonArrayArray[7];
+	private JsonArrayArray[] mArticleLists = new JsonArrayArray[7];
 
 	protected final Handler mHandler = new Handler();
 
@@ -76,8 +76,8 @@ public final class TestFragment extends Fragment {
 		listViewExp.setAdapter(adapter);
 		// Each fragment has its own array, so on a fresh instance this test always leads to a
 		// fetch.
-		if (mJobsArrayArray.length == 0 || mJobsArrayArray[mPosition] == null
-				|| mJobsArrayArray[mPosition].getmJobsArrayArray().size() == 0) {
+		if (mArticleLists.length == 0 || mArticleLists[mPosition] == null
+				|| mArticleLists[mPosition].getArticles().size() == 0) {
 			// Fetches when the position has no list yet or the stored list is empty.
 			getRssFeedArticle();
 		} else {
@@ -86,8 +86,8 @@ public final class TestFragment extends Fragment {
 
 				@Override
 				public void run() {
-					adapter.setList(mJobsArrayArray[mPosition]
-							.getmJobsArrayArray());
+					adapter.setList(mArticleLists[mPosition]
+							.getArticles());
 				}
 			});
 		}
@@ -100,19 +100,19 @@ public final class TestFragment extends Fragment {
 		// The feed is read off the main thread; only the adapter update is posted back to it.
 		Thread t = new Thread(new Runnable() {
 
-			private List<JSONObject> mJobsArray;
+			private List<JSONObject> mArticles;
 
 			@Override
 			public void run() {
 				// here I read the Rss Feeda an put in adapter element to display
 				try {
-					mJobsArray = RssReader.getLatestRssFeed(mPosition);
+					mArticles = RssReader.getLatestRssFeed(mPosition);
 
-					if (mJobsArrayArray[mPosition] == null) {
-						mJobsArrayArray[mPosition] = new JsonArrayArray();
+					if (mArticleLists[mPosition] == null) {
+						mArticleLists[mPosition] = new JsonArrayArray();
 					}
 
-					mJobsArrayArray[mPosition].setmJobsArrayArray(mJobsArray);
+					mArticleLists[mPosition].setArticles(mArticles);
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -123,7 +123,7 @@ public final class TestFragment extends Fragment {
 
 					@Override
 					public void run() {
-						adapter.setList(mJobsArray);
+						adapter.setList(mArticles);
 					}
 				});
 			}
@@ -133,19 +133,19 @@ public final class TestFragment extends Fragment {
 	}
 
 	/**
-	 * Holds one tab's list; setmJobsArrayArray replaces the reference rather than copying the
+	 * Holds one tab's list; setArticles replaces the reference rather than copying the
 	 * items.
 	 */
 	class JsonArrayArray {
 
-		private List<JSONObject> jobsArrayArray = new ArrayList<JSONObject>();
+		private List<JSONObject> articles = new ArrayList<JSONObject>();
 
-		public List<JSONObject> getmJobsArrayArray() {
-			return jobsArrayArray;
+		public List<JSONObject> getArticles() {
+			return articles;
 		}
 
-		public void setmJobsArrayArray(List<JSONObject> jobsArrayArray) {
-			this.jobsArrayArray = jobsArrayArray;
+		public void setArticles(List<JSONObject> articles) {
+			this.articles = articles;
 		}
 
 	}
